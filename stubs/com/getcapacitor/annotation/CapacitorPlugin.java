@@ -1,0 +1,15 @@
+// Stand-in for Capacitor's CapacitorPlugin annotation: the plugin's name and its request codes.
+package com.getcapacitor.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface CapacitorPlugin {
+    String name();
+
+    int[] requestCodes() default {};
+}
