@@ -32,7 +32,7 @@ public abstract class PageTest {
     private int callbackId;
 
     @SafeVarargs
-    protected final MainActivity start(Class<? extends a0_2>... extraPlugins) {
+    protected final void start(Class<? extends a0_2>... extraPlugins) {
         // On a device the platform installs AndroidKeyStore before the app runs.
         AndroidKeyStoreProvider.install();
         controller = Robolectric.buildActivity(MainActivity.class);
@@ -40,7 +40,6 @@ public abstract class PageTest {
             controller.get().extraPluginClasses.add(plugin);
         }
         activity = controller.setup().get();
-        return activity;
     }
 
     /** Posts a call as the page does and returns the answer the page received. */
