@@ -12,7 +12,7 @@ public class j extends Activity {
 
     /** The saved-state controller, reduced to the registry it holds in c. */
     public static final class State {
-        public final Object c = new t_2();
+        public final t_2 c = new t_2();
     }
 
     public final State e = new State();

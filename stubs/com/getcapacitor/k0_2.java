@@ -10,7 +10,7 @@ import q5.n_2;
 public class k0_2 {
 
     public ArrayList<Object> b;
-    public Object e;
+    public n_2 e;
 
     public void f(Context context) {
         b = new ArrayList<>();

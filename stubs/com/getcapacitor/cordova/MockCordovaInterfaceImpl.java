@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import org.json.JSONException;
+
 import q5.g0_2;
 
 public class MockCordovaInterfaceImpl {
@@ -22,7 +24,7 @@ public class MockCordovaInterfaceImpl {
         return false;
     }
 
-    public boolean handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+    public boolean handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) throws JSONException {
         return false;
     }
 

@@ -34,10 +34,7 @@ import i.j;
 import j2.g;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
-
-import m.t_2;
 
 import org.json.JSONException;
 
@@ -67,7 +64,7 @@ public class MainActivity extends j {
     public final ArrayList<Class<? extends a0_2>> extraPluginClasses;
 
     public MainActivity() {
-        ((t_2) e.c).e("androidx:appcompat", new h_2(this));
+        e.c.e("androidx:appcompat", new h_2(this));
         h(new i_2(this));
 
         startCount = 0;
@@ -107,7 +104,7 @@ public class MainActivity extends j {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (this.bridge != null) {
-            for (d0_2 entry : (Collection<d0_2>) this.bridge.v.values()) {
+            for (d0_2 entry : this.bridge.v.values()) {
                 entry.g.handleOnConfigurationChanged(newConfig);
             }
         }
@@ -118,10 +115,10 @@ public class MainActivity extends j {
         // These must be added before startBridge, which hands this list to the bridge. A class
         // added after that is not registered.
         d_2 bridgeBuilder = pluginRegistry;
-        ((ArrayList) bridgeBuilder.c).add(SystemBarsPlugin.class);
-        ((ArrayList) bridgeBuilder.c).add(PushGuardPlugin.class);
-        ((ArrayList) bridgeBuilder.c).add(CalendarPlugin.class);
-        ((ArrayList) bridgeBuilder.c).add(SecretStorePlugin.class);
+        bridgeBuilder.c.add(SystemBarsPlugin.class);
+        bridgeBuilder.c.add(PushGuardPlugin.class);
+        bridgeBuilder.c.add(CalendarPlugin.class);
+        bridgeBuilder.c.add(SecretStorePlugin.class);
         // startBridge calls super.onCreate itself, so it must not be called again here.
         startBridge(savedInstanceState);
         if (this.bridge != null) {
@@ -138,7 +135,7 @@ public class MainActivity extends j {
         super.onDestroy();
 
         if (bridge != null) {
-            for (d0_2 handle : (Collection<d0_2>) bridge.v.values()) {
+            for (d0_2 handle : bridge.v.values()) {
                 handle.g.handleOnDestroy();
             }
 
@@ -168,7 +165,7 @@ public class MainActivity extends j {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (this.bridge != null) {
-            for (d0_2 entry : (Collection<d0_2>) this.bridge.v.values()) {
+            for (d0_2 entry : this.bridge.v.values()) {
                 entry.g.handleOnNewIntent(intent);
             }
             q_2 cordovaWebView = this.bridge.m;
@@ -182,7 +179,7 @@ public class MainActivity extends j {
     public final void onPause() {
         super.onPause();
         if (bridge != null) {
-            for (d0_2 handle : (Collection<d0_2>) bridge.v.values()) {
+            for (d0_2 handle : bridge.v.values()) {
                 handle.g.handleOnPause();
             }
 
@@ -205,9 +202,6 @@ public class MainActivity extends j {
             if (pluginHandle == null) {
                 g.e("Unable to find a Capacitor plugin to handle permission requestCode, trying Cordova plugins " + requestCode);
                 try {
-                    if (false) {
-                        throw (JSONException) null;
-                    }
                     permissionHandled = bridge.l.handlePermissionResult(requestCode, permissions, grantResults);
                 } catch (JSONException ex) {
                     g.e("Error on Cordova plugin permissions request " + ex.getMessage());
@@ -226,7 +220,7 @@ public class MainActivity extends j {
     public final void onRestart() {
         super.onRestart();
         if (bridge != null) {
-            for (d0_2 handle : (Collection<d0_2>) bridge.v.values()) {
+            for (d0_2 handle : bridge.v.values()) {
                 handle.g.handleOnRestart();
             }
 
@@ -240,11 +234,11 @@ public class MainActivity extends j {
         if (bridge != null) {
             c3.q_2 appState = bridge.p;
             appState.a = true;
-            a_2 stateListener = (a_2) appState.b;
+            a_2 stateListener = appState.b;
             if (stateListener != null) {
                 AppPlugin.d(stateListener.a, Boolean.TRUE);
             }
-            for (d0_2 handle : (Collection<d0_2>) bridge.v.values()) {
+            for (d0_2 handle : bridge.v.values()) {
                 handle.g.handleOnResume();
             }
 
@@ -269,7 +263,7 @@ public class MainActivity extends j {
             if (savedCall != null) {
                 String pluginId = savedCall.b;
                 String callbackId = savedCall.d;
-                d0_2 handle = (d0_2) bridge.v.get(pluginId);
+                d0_2 handle = bridge.v.get(pluginId);
                 if (handle != null) {
                     Bundle savedState = handle.g.saveInstanceState();
                     if (savedState == null) {
@@ -292,7 +286,7 @@ public class MainActivity extends j {
         super.onStart();
         this.startCount++;
         if (bridge != null) {
-            for (d0_2 entry : (Collection<d0_2>) this.bridge.v.values()) {
+            for (d0_2 entry : this.bridge.v.values()) {
                 entry.g.handleOnStart();
             }
             q_2 cordovaWebView = this.bridge.m;
@@ -314,12 +308,12 @@ public class MainActivity extends j {
             if (this.startCount == 0) {
                 c3.q_2 appState = this.bridge.p;
                 appState.a = false;
-                a_2 stateListener = (a_2) appState.b;
+                a_2 stateListener = appState.b;
                 if (stateListener != null) {
                     AppPlugin.d(stateListener.a, Boolean.FALSE);
                 }
             }
-            for (d0_2 entry : (Collection<d0_2>) this.bridge.v.values()) {
+            for (d0_2 entry : this.bridge.v.values()) {
                 entry.g.handleOnStop();
             }
             q_2 cordovaWebView = this.bridge.m;
@@ -358,7 +352,7 @@ public class MainActivity extends j {
             // with the plugins already registered.
             ArrayList<?> localPlugins = pluginLoader.t();
             for (Object pluginClass : localPlugins) {
-                ((ArrayList) bridgeBuilder.c).add((Class) pluginClass);
+                bridgeBuilder.c.add((Class) pluginClass);
             }
         } catch (e0_2 e) {
             g.i("Error loading plugins.", e);
@@ -367,7 +361,7 @@ public class MainActivity extends j {
         // On a warm start within the same process, mark the document before page scripts run.
         if (warmStart) {
             try {
-                WebView bridgeWebView = (WebView) this.findViewById(R.id.webview);
+                WebView bridgeWebView = this.findViewById(R.id.webview);
                 // The script is added only when the WebView supports DOCUMENT_START_SCRIPT, and
                 // only for the single origin built from scheme.d and scheme.c.
                 if (bridgeWebView != null
@@ -392,7 +386,7 @@ public class MainActivity extends j {
         g.e("Starting BridgeActivity");
 
         // Plugins registered on this activity
-        ArrayList plugins = (ArrayList) bridgeBuilder.c;
+        ArrayList<Class<? extends a0_2>> plugins = bridgeBuilder.c;
         // Added after the built-in and asset plugins, so the list must be filled before onCreate
         // to take effect.
         for (Class<? extends a0_2> pluginClass : extraPluginClasses) {
@@ -402,16 +396,16 @@ public class MainActivity extends j {
         k0_2 config = new k0_2();
         MainActivity activity = (MainActivity) bridgeBuilder.e;
         config.f(activity.getApplicationContext());
-        n_2 preferences = (n_2) config.e;
+        n_2 preferences = config.e;
         activity.getIntent().getExtras();
 
         MockCordovaInterfaceImpl cordovaInterface = new MockCordovaInterfaceImpl(activity);
         // Holds the previous instance's state, and is null on a first start.
-        Bundle restoredState = (Bundle) bridgeBuilder.b;
+        Bundle restoredState = bridgeBuilder.b;
         if (restoredState != null) {
             cordovaInterface.restoreInstanceState(restoredState);
         }
-        WebView webView = (WebView) activity.findViewById(R.id.webview);
+        WebView webView = activity.findViewById(R.id.webview);
         MockCordovaWebViewImpl cordovaWebView = new MockCordovaWebViewImpl(activity.getApplicationContext());
         cordovaWebView.init(cordovaInterface, config.b, preferences, webView);
         g0_2 pluginManager = cordovaWebView.getPluginManager();
@@ -421,7 +415,7 @@ public class MainActivity extends j {
             activity,
             webView,
             plugins,
-            (ArrayList) bridgeBuilder.d,
+            bridgeBuilder.d,
             cordovaInterface,
             pluginManager,
             preferences
@@ -433,7 +427,7 @@ public class MainActivity extends j {
 
         // Cordova compatibility
         bridge.m = cordovaWebView;
-        bridge.A = (ArrayList) bridgeBuilder.f;
+        bridge.A = bridgeBuilder.f;
 
         // Restore runs only after the bridge exists, because the plugin handle is looked up in
         // bridge.v. The rebuilt call uses callback id "-1".
@@ -452,7 +446,7 @@ public class MainActivity extends j {
                 }
                 // The plugin may no longer be registered, so both the handle and the saved state are checked
                 Bundle pluginState = restoredState.getBundle("capacitorLastPluginCallBundle");
-                d0_2 pluginHandle = (d0_2) bridge.v.get(lastPluginId);
+                d0_2 pluginHandle = bridge.v.get(lastPluginId);
                 if (pluginState != null && pluginHandle != null) {
                     a0_2 plugin = pluginHandle.g;
                     plugin.restoreState(pluginState);
