@@ -53,7 +53,7 @@ public class MainActivity extends j {
 
     public e_2 bridge;
 
-    public final d_2 pluginRegistry;
+    public final d_2 bridgeBuilder;
 
     /**
      * Counts onStart minus onStop. The app-state listener hears false only when this drops to
@@ -71,7 +71,7 @@ public class MainActivity extends j {
 
         extraPluginClasses = new ArrayList<>();
 
-        pluginRegistry = new d_2(this);
+        bridgeBuilder = new d_2(this);
     }
 
     @Override
@@ -114,7 +114,6 @@ public class MainActivity extends j {
     public final void onCreate(Bundle savedInstanceState) {
         // These must be added before startBridge, which hands this list to the bridge. A class
         // added after that is not registered.
-        d_2 bridgeBuilder = pluginRegistry;
         bridgeBuilder.c.add(SystemBarsPlugin.class);
         bridgeBuilder.c.add(PushGuardPlugin.class);
         bridgeBuilder.c.add(CalendarPlugin.class);
@@ -262,18 +261,18 @@ public class MainActivity extends j {
             b0_2 savedCall = bridge.y;
             if (savedCall != null) {
                 String pluginId = savedCall.b;
-                String callbackId = savedCall.d;
+                String methodName = savedCall.d;
                 d0_2 handle = bridge.v.get(pluginId);
                 if (handle != null) {
                     Bundle savedState = handle.g.saveInstanceState();
                     if (savedState == null) {
-                        g.h("Couldn't save last " + pluginId + "'s Plugin " + callbackId + " call");
+                        g.h("Couldn't save last " + pluginId + "'s Plugin " + methodName + " call");
                         return;
                     }
                     // startBridge reads these four keys back. Renaming one on either side stops
                     // the call from being restored.
                     outState.putString("capacitorLastActivityPluginId", pluginId);
-                    outState.putString("capacitorLastActivityPluginMethod", callbackId);
+                    outState.putString("capacitorLastActivityPluginMethod", methodName);
                     outState.putString("capacitorLastPluginCallOptions", savedCall.e.toString());
                     outState.putBundle("capacitorLastPluginCallBundle", savedState);
                 }
@@ -330,7 +329,6 @@ public class MainActivity extends j {
         super.onCreate(savedInstanceState);
 
         // Keep the saved state for restoring the last plugin call
-        d_2 bridgeBuilder = pluginRegistry;
         bridgeBuilder.b = savedInstanceState;
 
         // Apply the app theme to the application and this activity
