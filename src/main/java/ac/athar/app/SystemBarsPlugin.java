@@ -56,11 +56,11 @@ public class SystemBarsPlugin extends a0_2 {
             int sdk = Build.VERSION.SDK_INT;
             c_2 controller;
             // اختيار متحكّم الأشرطة حسب إصدار المنصة
-            if (sdk >= 35) {
+            if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 controller = new k1_2(window, viewHelper, 1);
-            } else if (sdk >= 30) {
+            } else if (sdk >= Build.VERSION_CODES.R) {
                 controller = new i1_2(window, viewHelper, 1);
-            } else if (sdk >= 26) {
+            } else if (sdk >= Build.VERSION_CODES.O) {
                 controller = new j1_2(window, viewHelper, 0);
             } else {
                 controller = new i1_2(window, viewHelper, 0);
