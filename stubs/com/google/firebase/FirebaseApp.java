@@ -8,20 +8,20 @@ import java.util.List;
 
 public class FirebaseApp {
 
-    public static final List<FirebaseApp> j = new ArrayList<>();
+    private static final List<FirebaseApp> apps = new ArrayList<>();
 
     public static List<FirebaseApp> getApps(Context context) {
-        synchronized (j) {
-            return new ArrayList<>(j);
+        synchronized (apps) {
+            return new ArrayList<>(apps);
         }
     }
 
     public static FirebaseApp initializeApp(Context context) {
-        synchronized (j) {
-            if (j.isEmpty()) {
-                j.add(new FirebaseApp());
+        synchronized (apps) {
+            if (apps.isEmpty()) {
+                apps.add(new FirebaseApp());
             }
-            return j.get(0);
+            return apps.get(0);
         }
     }
 }

@@ -26,7 +26,6 @@ public class PushGuardPlugin extends a0_2 {
         boolean ready = false;
         try {
             // أي تعذّر في الوصول إلى FirebaseApp يُعَدّ "غير جاهز"
-            Object firebaseState = FirebaseApp.j;
             // Invoked by reflection, so a missing class or method fails inside the try instead of
             // escaping the call.
             Object r = FirebaseApp.class.getMethod("getApps", Context.class).invoke(null, this.getContext());
