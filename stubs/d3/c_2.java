@@ -29,7 +29,7 @@ public class c_2 {
     /** Dark navigation bar icons when light is true, light ones when false. */
     public void t(boolean light) {
         set(light, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS,
-                Build.VERSION.SDK_INT >= 26 ? View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : 0);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR : 0);
     }
 
     private void set(boolean light, int appearance, int flag) {
