@@ -395,7 +395,6 @@ public class MainActivity extends j {
         MainActivity activity = (MainActivity) bridgeBuilder.e;
         config.f(activity.getApplicationContext());
         n_2 preferences = config.e;
-        activity.getIntent().getExtras();
 
         MockCordovaInterfaceImpl cordovaInterface = new MockCordovaInterfaceImpl(activity);
         // Holds the previous instance's state, and is null on a first start.
